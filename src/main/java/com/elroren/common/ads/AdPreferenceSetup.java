@@ -1,0 +1,18 @@
+package com.elroren.common.ads;
+
+import android.content.Context;
+
+import com.elroren.common.data.AppPreferences;
+
+import java.util.HashMap;
+
+public class AdPreferenceSetup {
+
+    /**
+     * Fetches AppPreferences and builds a map; neither is kept afterwards.
+     */
+    public AdPreferenceSetup(Context context) {
+        HashMap<String, Integer> timesMap = new HashMap<>();
+        AppPreferences adTime = AppPreferences.getInstance(context);
+    }
+}

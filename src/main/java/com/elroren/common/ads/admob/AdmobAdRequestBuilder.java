@@ -1,0 +1,25 @@
+package com.elroren.common.ads.admob;
+
+import android.os.Bundle;
+
+import com.google.ads.mediation.facebook.FacebookAdapter;
+import com.google.ads.mediation.facebook.FacebookExtras;
+import com.google.android.gms.ads.AdRequest;
+import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
+
+/**
+ * Every request from this builder carries mediation extras: native banner enabled for the Facebook
+ * adapter and a privacy icon size of 15 for MoPub.
+ */
+public class AdmobAdRequestBuilder extends AdRequest.Builder {
+    public AdmobAdRequestBuilder() {
+        FacebookExtras fpbuilder = new FacebookExtras();
+        fpbuilder.setNativeBanner(true);
+        Bundle nativeAppInstallExtras = fpbuilder.build();
+        Bundle extras = new MoPubAdapter.BundleBuilder()
+                .setPrivacyIconSize(15)
+                .build();
+        this.addNetworkExtrasBundle(FacebookAdapter.class, nativeAppInstallExtras);
+        this.addNetworkExtrasBundle(MoPubAdapter.class, extras);
+    }
+}

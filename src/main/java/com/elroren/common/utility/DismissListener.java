@@ -1,0 +1,8 @@
+package com.elroren.common.utility;
+
+/**
+ * Callback fired when the exit or rating dialog closes through its own buttons.
+ */
+public interface DismissListener {
+    void onDismiss();
+}
