@@ -94,7 +94,7 @@ public class AppHelper {
         // The first argument to newInstance is always null here, and the tag string keeps the
         // class's spelling.
         RattingDialogFragment.newInstance(null, listener)
-                .O2(context.getSupportFragmentManager()
+                .show(context.getSupportFragmentManager()
                         , "RattingDialogFragment");
     }
 

@@ -24,6 +24,11 @@ public class AppSettings {
     public boolean analyticsEnabled;
     public boolean interstitialEnabled;
 
+    /**
+     * Nothing sets it, so the reminder notification uses this default channel.
+     */
+    public String notificationChannelId = "reminder";
+
     public String getPackageName() {
         return packageName;
     }
@@ -37,6 +42,13 @@ public class AppSettings {
     }
 
     public boolean isRated() {
+        return rated;
+    }
+
+    /**
+     * There is no separate debug field: rated is the flag the code treats as debug.
+     */
+    public boolean isDebug() {
         return rated;
     }
 

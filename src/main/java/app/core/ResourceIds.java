@@ -8,9 +8,9 @@ public final class ResourceIds {
     /**
      * These IDs are valid only while they match the app's generated resource table.
      */
-    public static final int firstResId = 0x7f08006b ;
+    public static final int starSelected = 0x7f08006b ;
 
-    public static final int secondResId = 0x7f080070 ;
+    public static final int starUnselected = 0x7f080070 ;
 
-    public static final int thirdResId = 0x7f08010d ;
+    public static final int notificationFallbackIcon = 0x7f08010d ;
 }

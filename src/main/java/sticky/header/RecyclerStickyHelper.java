@@ -37,7 +37,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
     }
 
     // Child 0 is the first attached child, which may be partly scrolled off the top.
-    return layoutManager.k0(firstChild);
+    return layoutManager.getPosition(firstChild);
   }
 
   /**
@@ -68,7 +68,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
       // With a grid, this is the position divided by e3(). Example: position 7 with e3() == 3
       // gives row 2.
-      return firstChildPosition / gridLayoutManager.e3();
+      return firstChildPosition / gridLayoutManager.getSpanCount();
     }
 
     return firstChildPosition;
@@ -83,7 +83,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
       return 0;
     }
 
-    int itemCount = layoutManager.Z();
+    int itemCount = layoutManager.getItemCount();
     // This guard is needed: without it, (0 - 1) / 3 + 1 would report one row for an empty grid.
     if (itemCount == 0) {
       return 0;
@@ -92,7 +92,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
     if (layoutManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
       // Rounds up. Example: 10 items with e3() == 3 gives 9 / 3 + 1 = 4 rows.
-      return (itemCount - 1) / gridLayoutManager.e3() + 1;
+      return (itemCount - 1) / gridLayoutManager.getSpanCount() + 1;
     }
 
     return itemCount;
@@ -121,7 +121,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
 
     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
     // 1 is the vertical orientation
-    if (linearLayoutManager.u2() != 1) {
+    if (linearLayoutManager.getOrientation() != 1) {
       return null;
     }
 
@@ -138,9 +138,9 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
     if (layoutManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
       // Maps a row back to the first item in it. Example: row 4 with e3() == 3 gives position 12.
-      position = row * gridLayoutManager.e3();
+      position = row * gridLayoutManager.getSpanCount();
     }
-    layoutManager.I2(position, offset - recyclerView.getPaddingTop());
+    layoutManager.scrollToPositionWithOffset(position, offset - recyclerView.getPaddingTop());
   }
 
   @Override
@@ -202,7 +202,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
   public void addOnDrawListener(final Runnable callback) {
     recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
-      public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+      public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         callback.run();
       }
     });

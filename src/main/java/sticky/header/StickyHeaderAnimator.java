@@ -4,16 +4,16 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
-import e.n.a.a.a;
-import e.n.a.a.c;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Two independent state flags control the animations. shown guards the single-header calls, and
  * transitionIdle guards the paired calls. Each call is a no-op when its state is already reached.
  */
 public class StickyHeaderAnimator implements ScrollController.AnimationHelper {
-    private static final Interpolator fadeInInterpolator = new c();
-    private static final Interpolator fadeOutInterpolator = new a();
+    private static final Interpolator fadeInInterpolator = new LinearOutSlowInInterpolator();
+    private static final Interpolator fadeOutInterpolator = new FastOutLinearInInterpolator();
     private final View headerView;
 
     /**

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.elroren.common.ads.admob.AppOpenManager;
 import com.elroren.common.ads.adx.AdxAppOpenManager;
+import com.elroren.common.data.AdManagement;
+import com.elroren.common.data.AdUnitCollection;
+import com.elroren.common.data.AdUnitItem;
 import com.elroren.common.data.AppPreferences;
 
 public class AppOpenInitializer {
@@ -15,6 +18,27 @@ public class AppOpenInitializer {
         AppPreferences adData = AppPreferences.getInstance(application);
         AppOpenManager appOpenManager = AppOpenManager.getInstance();
         AdxAppOpenManager adxAppOpenManager = AdxAppOpenManager.getInstance();
+
+        // Each manager gets the first enabled unit of its network from the stored "app_open"
+        // entry; a null unit fetches nothing.
+        AdManagement adManagement = adData.getAdManagement();
+        AdUnitCollection appOpen = adManagement == null || adManagement.getAdUnitResponse() == null
+                ? null : adManagement.getAdUnitResponse().get("app_open");
+        if (appOpen != null) {
+            appOpenManager.fetchAd(findUnit(appOpen, AdNetwork.ADMOB), null);
+            adxAppOpenManager.fetchAd(findUnit(appOpen, AdNetwork.AD_MANAGER), null);
+        }
+    }
+
+    private static String findUnit(AdUnitCollection collection, AdNetwork network) {
+        if (collection.getUnits() == null) return null;
+
+        for (AdUnitItem item : collection.getUnits()) {
+            if (item.isEnable() && AdNetwork.fromName(item.getAdNetwork()) == network) {
+                return item.getAdUnit();
+            }
+        }
+        return null;
     }
 
     /**

@@ -47,11 +47,11 @@ public class ForceDownloadAppDialogFragment extends DialogFragment implements Vi
         ImageView logo = view.findViewById(ViewIds.logo);
 
         actionUpdate.setOnClickListener(this);
-        M2(false);
+        setCancelable(false);
 
         // With null info, no content is bound to the views.
         if (applicationInfo == null) {
-            F2();
+            dismiss();
         } else {
             Glide.with(cover.getContext()).load(applicationInfo.getCover()).centerCrop().into(cover);
             Glide.with(logo.getContext()).load(applicationInfo.getIcon()).centerCrop().into(logo);
@@ -65,8 +65,8 @@ public class ForceDownloadAppDialogFragment extends DialogFragment implements Vi
     }
 
     @Override
-    public void b1(@Nullable Bundle savedInstanceState) {
-        super.b1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -79,15 +79,15 @@ public class ForceDownloadAppDialogFragment extends DialogFragment implements Vi
     public void onClick(View v) {
         // Only the download button is handled. Other views are ignored.
         if (v.getId() == ViewIds.downloadButton) {
-            AppHelper.openStoreListing(d2(), applicationInfo.getPackageName());
-            F2();
+            AppHelper.openStoreListing(requireContext(), applicationInfo.getPackageName());
+            dismiss();
         }
     }
 
     @Override
-    public void y1() {
-        super.y1();
-        Dialog dialog = I2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if ( dialog != null ) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog whose height
             // fits its content.

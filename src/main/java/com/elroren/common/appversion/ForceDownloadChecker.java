@@ -22,7 +22,7 @@ public class ForceDownloadChecker {
         if (appPreferences != null && appPreferences.getAppConfig() != null && appPreferences.getAppConfig().getForceDownloadApp() != null) {
             ApplicationInfo applicationInfo = appPreferences.getAppConfig().getForceDownloadApp();
             if (shouldDownload(activity, applicationInfo)) {
-                ForceDownloadAppDialogFragment.newInstance(applicationInfo).O2(activity.getSupportFragmentManager(), "ForceDownloadAppDialogFragment") ;
+                ForceDownloadAppDialogFragment.newInstance(applicationInfo).show(activity.getSupportFragmentManager(), "ForceDownloadAppDialogFragment") ;
                 return true;
             }
         }

@@ -44,22 +44,22 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
         TextView message = view.findViewById(ViewIds.description);
 
         if (updateAppInfo == null) {
-            F2();
+            dismiss();
         } else {
             // A forced update leaves only the update action visible.
             if (updateAppInfo.isForceUpdate()) {
                 btnLater.setVisibility(View.GONE);
-                M2(false);
+                setCancelable(false);
             }
 
             // The title and the fallback message are both formatted with the app name from
             // settings.
             String appName = AppHelper.settings.title;
-            String strTitle = x0().getString(StringResourceIds.secondStringResId, appName);
+            String strTitle = getResources().getString(StringResourceIds.secondStringResId, appName);
             String strMessage = updateAppInfo.getNewFeature();
             // A null or empty feature text falls back to the generic message.
             if (strMessage == null || strMessage.isEmpty()) {
-                strMessage = x0().getString(StringResourceIds.firstStringResId, appName);
+                strMessage = getResources().getString(StringResourceIds.firstStringResId, appName);
             }
 
             title.setText(strTitle);
@@ -71,8 +71,8 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void b1(@Nullable Bundle savedInstanceState) {
-        super.b1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -84,18 +84,18 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == ViewIds.updateButton) {
-            AppHelper.openOwnStoreListing(d2());
-            F2();
+            AppHelper.openOwnStoreListing(requireContext());
+            dismiss();
         }
         if (v.getId() == ViewIds.laterButton) {
-            F2();
+            dismiss();
         }
     }
 
     @Override
-    public void y1() {
-        super.y1();
-        Dialog dialog = I2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if ( dialog != null ) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitting the
             // content.

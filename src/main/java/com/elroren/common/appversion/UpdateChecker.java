@@ -22,7 +22,7 @@ public class UpdateChecker {
         if (appPreferences != null && appPreferences.getAppConfig() != null && appPreferences.getAppConfig().getAppVersionInfo() != null) {
             UpdateAppInfo updateAppInfo = appPreferences.getAppConfig().getAppVersionInfo();
             if (shouldShowUpdate(activity, updateAppInfo)) {
-                UpdateAppDialogFragment.newInstance(updateAppInfo).O2(activity.getSupportFragmentManager(), "UpdateAppDialogFragment");
+                UpdateAppDialogFragment.newInstance(updateAppInfo).show(activity.getSupportFragmentManager(), "UpdateAppDialogFragment");
                 if (!updateAppInfo.isForceUpdate()) {
                     // not forced: don't offer this version again
                     String PREFERENCE_FILE_KEY = "UpdateAppUtil";

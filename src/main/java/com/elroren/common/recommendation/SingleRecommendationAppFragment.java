@@ -28,6 +28,15 @@ public class SingleRecommendationAppFragment extends Fragment implements View.On
 
     private ApplicationInfo appInfo;
 
+    /**
+     * The info is held in a field, not in arguments, like ForceDownloadAppDialogFragment.
+     */
+    public static SingleRecommendationAppFragment newInstance(ApplicationInfo appInfo) {
+        SingleRecommendationAppFragment fragment = new SingleRecommendationAppFragment();
+        fragment.appInfo = appInfo;
+        return fragment;
+    }
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

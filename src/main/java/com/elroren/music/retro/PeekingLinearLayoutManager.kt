@@ -18,16 +18,16 @@ class PeekingLinearLayoutManager(
      */
     private val peekRatio = 0.8f
     private fun horizontalSpace(): Int {
-        return r0() - i0() - f0()
+        return width - paddingLeft - paddingRight
     }
 
     private fun verticalSpace(): Int {
-        return X() - j0() - e0()
+        return height - paddingTop - paddingBottom
     }
 
     private fun applyPeekSize(layoutParams: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
         // Any other value leaves the params unchanged.
-        when (u2()) {
+        when (orientation) {
             // toInt() truncates, so 1001 × 0.8 = 800.8 becomes 800.
             LinearLayoutManager.HORIZONTAL -> layoutParams.width =
                 (horizontalSpace() * peekRatio).toInt()

@@ -33,13 +33,13 @@ public class RetroBottomSheetBehavior<V extends View> extends BottomSheetBehavio
 
     // Ignores touch events on the sheet while swiping is disabled.
     @Override
-    public boolean k(CoordinatorLayout parent, V child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
 
         // Returning false without calling super keeps every event away from the base behavior
         // while swiping is off.
         if (!swipeEnabled)
             return false;
 
-        return super.k(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.common.AdCallback;
 
@@ -45,6 +46,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     private AppOpenManager(Application myApplication) {
         application = myApplication;
         application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private void preloadAd(){
@@ -55,7 +57,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      * Requests one ad for adsId unless a fresh one is cached. A null id fails the callback at once
      * and leaves adUnitId as it was. A non-null id is kept for later preloads.
      */
-    private void fetchAd(String adsId,
+    public void fetchAd(String adsId,
                          final AdCallback<AppOpenAd> callback){
         if (adsId == null) {
             if (callback != null) {
@@ -197,7 +199,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // If the ad manager lookup throws, availability falls back to ad presence and age and
         // ignores whether another ad is on screen.
         try {
-            boolean isShowingOtherAd = AdManager.getInstance(currentActivity).isShowing();
+            boolean isShowingOtherAd = AdManager.getInstance(currentActivity).isShowingInterstitial();
             return appOpenAd != null && wasLoadTimeLessThan(4) && !isShowingOtherAd;
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.common.AdCallback;
 
@@ -46,6 +47,7 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
     private AdxAppOpenManager(Application myApplication) {
         application = myApplication;
         application.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private void preloadAd(){
@@ -56,7 +58,7 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
      * Loads one ad for adsId unless a fresh one is cached. A null id fails the callback at once
      * and keeps the stored id. Otherwise the id is stored so preloads reuse it.
      */
-    private void fetchAd(String adsId,
+    public void fetchAd(String adsId,
                          final AdCallback<AppOpenAd> callback){
         if (adsId == null) {
             if (callback != null) {
@@ -198,7 +200,7 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
         // A throwing ad manager lookup falls back to presence and age only, without checking for
         // other ads on screen.
         try {
-            boolean isShowingOtherAd = AdManager.getInstance(currentActivity).isShowing();
+            boolean isShowingOtherAd = AdManager.getInstance(currentActivity).isShowingInterstitial();
             return appOpenAd != null && wasLoadTimeLessThan(4) && !isShowingOtherAd;
         } catch (Exception e) {
             e.printStackTrace();

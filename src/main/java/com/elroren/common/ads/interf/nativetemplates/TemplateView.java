@@ -52,15 +52,13 @@ public class TemplateView extends FrameLayout {
         ShimmerFrameLayout shimmer = findViewById(ViewIds.shimmerContainer);
         NativeAdView adView = findViewById(ViewIds.nativeAdView);
         if (shimmer != null) {
-            shimmer.c();
+            shimmer.hideShimmer();
             adView.setVisibility(View.GONE);
         }
     }
 
     public void loadAd() {
         styles.apply();
-
-        throw new NullPointerException();
     }
 
     /**
@@ -113,7 +111,7 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setStyles(TemplateStyles styles) {
+        this.styles = styles;
         loadAd();
-        throw new NullPointerException();
     }
 }

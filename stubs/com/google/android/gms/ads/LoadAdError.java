@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads: the error of a failed ad load.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
