@@ -9,10 +9,21 @@ import com.elroren.common.data.AppPreferences;
 import com.flurry.android.d_2;
 
 import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric starts App from the manifest before each test, in one class loader for all tests:
@@ -21,8 +32,36 @@ import java.lang.reflect.Field;
 @RunWith(AppTestRunner.class)
 public abstract class AppTestBase {
 
+    @Rule
+    public TemporaryFolder configFolder = new TemporaryFolder();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Starts the launcher activity; it is destroyed after the test.
+     */
+    protected MainActivity startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Serves json as the remote config "app_configs" from the Flurry stand-in's folder; the next
+     * fetch reads it.
+     */
+    protected void serveConfig(String json) throws IOException {
+        Files.writeString(configFolder.getRoot().toPath().resolve("app_configs"), json);
+        System.setProperty("flurry.config.dir", configFolder.getRoot().getPath());
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     @After
     public void resetProcess() throws Exception {
+        started.forEach(ActivityController::destroy);
+        System.clearProperty("flurry.config.dir");
         GlobalContext.INSTANCE.stopKoin();
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(AppOpenManager.getInstance());
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(AdxAppOpenManager.getInstance());

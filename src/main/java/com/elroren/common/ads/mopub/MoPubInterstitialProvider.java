@@ -113,5 +113,8 @@ public class MoPubInterstitialProvider implements AdProvider, MoPubInterstitial.
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
+        if (showCallback != null) {
+            showCallback.onShown();
+        }
     }
 }
