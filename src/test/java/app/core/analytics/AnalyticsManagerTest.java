@@ -6,7 +6,6 @@ import com.elroren.music.retro.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +25,6 @@ public class AnalyticsManagerTest extends AppTestBase {
     }
 
     private static List<String> events(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg)
-                .filter(msg -> msg.startsWith("event ")).collect(Collectors.toList());
+        return logs(tag).stream().filter(msg -> msg.startsWith("event ")).collect(Collectors.toList());
     }
 }

@@ -15,7 +15,6 @@ import com.mopub.common.SdkConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,6 +190,6 @@ public class InterstitialTest extends AppTestBase {
     }
 
     private static boolean logged(String tag, String text) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
+        return logs(tag).stream().anyMatch(msg -> msg.contains(text));
     }
 }

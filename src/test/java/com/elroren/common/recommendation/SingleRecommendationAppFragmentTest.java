@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import app.core.R;
 
@@ -36,8 +35,8 @@ public class SingleRecommendationAppFragmentTest extends AppTestBase {
     }
 
     private static boolean logged(String tag, String... parts) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> {
-            for (String part : parts) if (!item.msg.contains(part)) return false;
+        return logs(tag).stream().anyMatch(msg -> {
+            for (String part : parts) if (!msg.contains(part)) return false;
             return true;
         });
     }

@@ -20,10 +20,8 @@ import org.junit.Test;
 import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import lib.ui.theme.helper.ThemeSettings;
 
@@ -57,19 +55,15 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void startInitialisesSdksWithAppSettings() {
-        assertEquals(List.of("initialized"), messages("FirebaseApp"));
+        assertEquals(List.of("initialized"), logs("FirebaseApp"));
         String ids = "test device ids: [b6e04180-5707-4261-b9a4-1fe226565bde, 78b9c31b-1251-4f99-bb92-ed42c5153836]";
-        assertEquals(List.of(ids), messages("MobileAds"));
-        assertEquals(List.of("mediation provider: max", "initialized", ids), messages("AppLovinSdk"));
+        assertEquals(List.of(ids), logs("MobileAds"));
+        assertEquals(List.of("mediation provider: max", "initialized", ids), logs("AppLovinSdk"));
         AppOpenManager.getInstance();
         AdxAppOpenManager.getInstance();
-        assertEquals(List.of(), messages("MoPub"));
-        assertTrue(messages("StartApp").contains("initialized: YOUR_APP_ID, return ads false"));
-        assertTrue(messages("Flurry").get(0).startsWith("session started: YOUR_API_KEY "));
-        assertEquals(List.of("collection enabled: true"), messages("FirebaseAnalytics"));
-    }
-
-    private static List<String> messages(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+        assertEquals(List.of(), logs("MoPub"));
+        assertTrue(logs("StartApp").contains("initialized: YOUR_APP_ID, return ads false"));
+        assertTrue(logs("Flurry").get(0).startsWith("session started: YOUR_API_KEY "));
+        assertEquals(List.of("collection enabled: true"), logs("FirebaseAnalytics"));
     }
 }

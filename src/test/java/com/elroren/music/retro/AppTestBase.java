@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,13 @@ public abstract class AppTestBase {
     protected void serveConfig(String json) throws IOException {
         Files.writeString(configFolder.getRoot().toPath().resolve("app_configs"), json);
         System.setProperty("flurry.config.dir", configFolder.getRoot().getPath());
+    }
+
+    /**
+     * The messages logged under tag, in order (the stand-ins log what they are handed).
+     */
+    protected static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
     protected static void idle(long millis) {
