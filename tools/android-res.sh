@@ -32,6 +32,8 @@ python3 "$BASE/tools/fix-aar-res.py" "$TARGET"/aar/main/*/res
 
 # aapt v1: app res first (highest priority), then each AAR's res as auto-added overlays.
 RES=(-S "$BASE/src/main/res")
+# the app's assets, as an Android build packs them
+if [ -d "$BASE/src/main/assets" ]; then RES+=(-A "$BASE/src/main/assets"); fi
 PKGS=(${OURS//:/ })
 for d in "$TARGET"/aar/main/*/; do
   if [ -d "$d/res" ]; then RES+=(-S "$d/res"); fi
@@ -54,12 +56,19 @@ set -x
   -F "$TARGET/resources.ap_"
 { set +x; } 2>/dev/null
 
+# test-only assets (src/test/assets) go into a copy of the .ap_ that only the tests load
+APK="$TARGET/resources.ap_"
+if [ -d "$BASE/src/test/assets" ]; then
+  cp "$APK" "$TARGET/test-resources.ap_"; APK="$TARGET/test-resources.ap_"
+  (cd "$BASE/src/test" && find assets -type f -print0 | xargs -0 -r "$AAPT" add "$APK" >/dev/null)
+fi
+
 # Robolectric's build-system API: a class-path file naming the merged manifest and the .ap_
 CFG="$TARGET/test-classes/com/android/tools"
 mkdir -p "$CFG"
 cat > "$CFG/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
-android_resource_apk=$TARGET/resources.ap_
+android_resource_apk=$APK
 android_custom_package=$PKG
 PROPS
 echo "android-res.sh: $(ls "$TARGET"/aar/main | wc -l) main AARs, $(ls "$TARGET"/aar/test 2>/dev/null | wc -l) test AARs, R for $PKG + ${#PKGS[@]} library packages"
