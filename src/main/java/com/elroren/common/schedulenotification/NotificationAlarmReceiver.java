@@ -58,8 +58,9 @@ public class NotificationAlarmReceiver extends BroadcastReceiver {
             // Intent to open the app when notification is clicked
             Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             // Request code 0 with FLAG_UPDATE_CURRENT means every reminder reuses the same
-            // PendingIntent.
-            PendingIntent mainIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // PendingIntent; Android 12 requires a mutability flag, and nothing changes this one.
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
+            PendingIntent mainIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | flags);
 
             // Build the notification
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);

@@ -82,6 +82,7 @@ public class InterstitialTest extends AppTestBase {
             assertEquals(network, network.equals("startio") ? List.of("dismissed") : List.of("shown true", "dismissed"), show(network));
         }
         assertTrue(logged("StartApp", "show ad: true"));
+        assertTrue(logged("StartApp", "test mode: false"));
     }
 
     @Test
@@ -128,14 +129,15 @@ public class InterstitialTest extends AppTestBase {
     public void debugSwapsInTheTestUnits() throws Exception {
         AppHelper.settings.rated = true;
         startMoPub();
-        config(true, 0, entries("", "admob", "adx", "mopub"));
-        for (String network : new String[]{"admob", "adx", "mopub"}) {
+        config(true, 0, entries("", "admob", "adx", "mopub", "startio"));
+        for (String network : new String[]{"admob", "adx", "mopub", "startio"}) {
             ads.preloadInterstitial(activity, network);
             idle(1000);
             assertTrue(network, logged("THPreloadInterstitial", "onAdLoaded: " + network));
         }
         assertTrue(logged("Admob", "load: ca-app-pub-3940256099942544/1033173712"));
         assertTrue(logged("Adx", "load: /6499/example/interstitial"));
+        assertTrue(logged("StartApp", "test mode: true"));
     }
 
     /** What App start does for MoPub when the settings have a package name. */

@@ -2,6 +2,7 @@ package com.elroren.common.schedulenotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -37,5 +38,6 @@ public class NotificationAlarmReceiverTest extends AppTestBase {
         assertEquals(ResourceIds.notificationFallbackIcon, notification.getSmallIcon().getResId());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(notification.contentIntent.isImmutable());
     }
 }

@@ -58,7 +58,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals(List.of("initialized"), logs("FirebaseApp"));
         String ids = "test device ids: [b6e04180-5707-4261-b9a4-1fe226565bde, 78b9c31b-1251-4f99-bb92-ed42c5153836]";
         assertEquals(List.of(ids), logs("MobileAds"));
-        assertEquals(List.of("mediation provider: max", "initialized", ids), logs("AppLovinSdk"));
+        assertEquals(List.of("mediation provider: max", ids, "initialized"), logs("AppLovinSdk"));
         AppOpenManager.getInstance();
         AdxAppOpenManager.getInstance();
         assertEquals(List.of(), logs("MoPub"));

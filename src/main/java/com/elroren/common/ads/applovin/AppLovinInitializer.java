@@ -9,11 +9,11 @@ import app.core.AppSettings;
 public class AppLovinInitializer {
 
     public static void initialize(Application application, AppSettings settings){
-        // Set before initializeSdk, so the mediation provider is in place when initialization
-        // starts.
+        // Set before initializeSdk, so the mediation provider and test devices are in place when
+        // initialization starts.
         AppLovinSdk.getInstance( application ).setMediationProvider( "max" );
+        AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(settings.tags);
         AppLovinSdk.initializeSdk( application, configuration -> {
         } );
-        AppLovinSdk.getInstance(application).getSettings().setTestDeviceAdvertisingIds(settings.tags);
     }
 }

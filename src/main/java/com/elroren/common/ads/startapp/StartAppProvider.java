@@ -10,6 +10,8 @@ import com.elroren.common.ads.contract.AdLoadListener;
 import com.elroren.common.ads.contract.AdProvider;
 import com.elroren.common.ads.contract.AdShowListener;
 
+import app.core.AppHelper;
+
 /**
  * Wraps a StartAppAd. A new StartAppAd is created on every load.
  */
@@ -26,8 +28,9 @@ public class StartAppProvider  implements AdProvider {
     @Override
     public AdProvider load(Activity activity, AdLoadListener listener) {
         startAppAd = new StartAppAd(activity);
-        // Ads are requested with test mode enabled.
-        startAppAd.loadAd(new AdPreferences().setTestMode(true), new AdEventListener() {
+        // Ads are requested in test mode only in debug builds, as the other providers swap in
+        // test units only there.
+        startAppAd.loadAd(new AdPreferences().setTestMode(AppHelper.settings.isDebug()), new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
                 if (listener != null) {
