@@ -9,10 +9,7 @@ public class AdError {
         this.message = message;
     }
 
-    /**
-     * Returns the error message.
-     */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -9,16 +9,10 @@ import java.util.function.Supplier;
 
 public abstract class FullScreenContentCallback {
 
-    /**
-     * Dismissed.
-     */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    /**
-     * Shown.
-     */
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
@@ -37,10 +31,10 @@ public abstract class FullScreenContentCallback {
             return;
         }
         handler.post(() -> {
-            if (current.get() != null) current.get().d();
+            if (current.get() != null) current.get().onAdShowedFullScreenContent();
         });
         handler.post(() -> {
-            if (current.get() != null) current.get().a();
+            if (current.get() != null) current.get().onAdDismissedFullScreenContent();
         });
     }
 }

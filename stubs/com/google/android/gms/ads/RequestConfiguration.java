@@ -15,10 +15,7 @@ public class RequestConfiguration {
     public static class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();
 
-        /**
-         * Sets the test device ids.
-         */
-        public Builder b(List<String> ids) {
+        public Builder setTestDeviceIds(List<String> ids) {
             testDeviceIds.clear();
             if (ids != null) testDeviceIds.addAll(ids);
             return this;

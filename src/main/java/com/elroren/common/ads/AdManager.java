@@ -60,7 +60,7 @@ public class AdManager {
         RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
         List<String> testDeviceIds = config.getTags();
         // Test device ids come from the config's tags.
-        builder.b(testDeviceIds);
+        builder.setTestDeviceIds(testDeviceIds);
 
         AppOpenInitializer.initAppOpenAds(context);
         MobileAds.setRequestConfiguration(builder.build());

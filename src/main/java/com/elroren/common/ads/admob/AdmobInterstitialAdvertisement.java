@@ -45,9 +45,9 @@ public class AdmobInterstitialAdvertisement implements AdProvider {
                     // Handle the error
                     interstitialAd = null;
                     if (listener != null) {
-                        listener.onFailed(loadAdError.c());
+                        listener.onFailed(loadAdError.getMessage());
                     }
-                    DebugLog.debugLog("Admob", "AdmobInterstitialAdvertisement onAdFailedToLoad: " + loadAdError.c());
+                    DebugLog.debugLog("Admob", "AdmobInterstitialAdvertisement onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
@@ -72,8 +72,8 @@ public class AdmobInterstitialAdvertisement implements AdProvider {
             interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     DebugLog.debugLog("Admob", "AdmobInterstitialAdvertisement onAdDismissedFullScreenContent ");
 
                     showListener.onDismissed();
@@ -83,12 +83,12 @@ public class AdmobInterstitialAdvertisement implements AdProvider {
                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
 
-                    showListener.onError(adError.c());
+                    showListener.onError(adError.getMessage());
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     DebugLog.debugLog("Admob", "AdmobInterstitialAdvertisement onAdShowedFullScreenContent ");
 
                     showListener.onShown();

@@ -82,12 +82,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             @Override
             public void onAdFailedToLoad(@NonNull com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d("Admob","Load ad error " + loadAdError.c());
+                Log.d("Admob","Load ad error " + loadAdError.getMessage());
                 // Forgetting the id stops showAdIfAvailable from re-requesting a unit that just
                 // failed; only a later fetchAd with an id resumes loading.
                 adUnitId = null;
                 if (callback != null) {
-                    callback.onFailure(new NullPointerException("Load ad error " + loadAdError.c()));
+                    callback.onFailure(new NullPointerException("Load ad error " + loadAdError.getMessage()));
                 }
             }
 
@@ -109,7 +109,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 application,
                 adsId,
                 request,
-                1,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 this.loadCallback);
     }
 
@@ -216,7 +216,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("Admob","onAdDismissedFullScreenContent ");
@@ -231,11 +231,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             // Called when fullscreen content failed to show.
-                            Log.d("Admob","onAdFailedToShowFullScreenContent " + adError.c());
+                            Log.d("Admob","onAdFailedToShowFullScreenContent " + adError.getMessage());
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             isShowingAd = true;
                             Log.d("Admob","onAdShowedFullScreenContent ");

@@ -83,12 +83,12 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
             @Override
             public void onAdFailedToLoad(@NonNull com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.
-                Log.d("Adx","Load ad error " + loadAdError.c());
+                Log.d("Adx","Load ad error " + loadAdError.getMessage());
                 // Dropping the id keeps showAdIfAvailable from retrying a failing unit until
                 // fetchAd is called again with an id.
                 adUnitId = null;
                 if (callback != null) {
-                    callback.onFailure(new NullPointerException("Load ad error " + loadAdError.c()));
+                    callback.onFailure(new NullPointerException("Load ad error " + loadAdError.getMessage()));
                 }
             }
 
@@ -110,7 +110,7 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
                 application,
                 adsId,
                 request,
-                1,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 this.loadCallback);
     }
 
@@ -217,7 +217,7 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Set the reference to null so isAdAvailable() returns false.
                             Log.d("Adx","onAdDismissedFullScreenContent ");
@@ -232,11 +232,11 @@ public class AdxAppOpenManager implements Application.ActivityLifecycleCallbacks
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             // Called when fullscreen content failed to show.
-                            Log.d("Adx","onAdFailedToShowFullScreenContent " + adError.c());
+                            Log.d("Adx","onAdFailedToShowFullScreenContent " + adError.getMessage());
                         }
 
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             isShowingAd = true;
                             Log.d("Adx","onAdShowedFullScreenContent ");

@@ -47,9 +47,9 @@ public class AdxInterstitialAdvertisement implements AdProvider {
                     // Handle the error
                     interstitialAd = null;
                     if (listener != null) {
-                        listener.onFailed(loadAdError.c());
+                        listener.onFailed(loadAdError.getMessage());
                     }
-                    DebugLog.debugLog("Adx", "AdmobInterstitialAdvertisement onAdFailedToLoad: " + loadAdError.c());
+                    DebugLog.debugLog("Adx", "AdmobInterstitialAdvertisement onAdFailedToLoad: " + loadAdError.getMessage());
                 }
 
                 @Override
@@ -74,8 +74,8 @@ public class AdxInterstitialAdvertisement implements AdProvider {
             interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     DebugLog.debugLog("Adx", "AdxInterstitialAdvertisement onAdDismissedFullScreenContent ");
 
                     showListener.onDismissed();
@@ -85,12 +85,12 @@ public class AdxInterstitialAdvertisement implements AdProvider {
                 public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
 
-                    showListener.onError(adError.c());
+                    showListener.onError(adError.getMessage());
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdShowedFullScreenContent() {
+                    super.onAdShowedFullScreenContent();
                     DebugLog.debugLog("Adx", "AdxInterstitialAdvertisement onAdShowedFullScreenContent ");
 
                     showListener.onShown();
