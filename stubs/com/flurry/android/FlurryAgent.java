@@ -1,4 +1,4 @@
-// Stand-in for Flurry Analytics: session start (builder a) and event logging, written to logcat.
+// Stand-in for Flurry Analytics: session start (Builder) and event logging, written to logcat.
 package com.flurry.android;
 
 import android.content.Context;
@@ -6,59 +6,62 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class b {
+public class FlurryAgent {
 
     /**
      * Records an event with its params.
      */
-    public static void e(String event, Map<String, String> params) {
+    public static void logEvent(String event, Map<String, String> params) {
         Log.i("Flurry", "event " + event + " " + params);
     }
 
     /**
-     * Session builder; its options take effect in a(context, apiKey).
+     * Session builder; its options take effect in build(context, apiKey).
      */
-    public static class a {
-        private boolean c;
-        private boolean b;
-        private boolean d;
-        private int e;
-        private g_2 f;
+    public static class Builder {
+        private boolean dataSaleOptOut;
+        private boolean captureUncaughtExceptions;
+        private boolean includeBackgroundSessionsInMetrics;
+        private int logLevel;
+        private int performanceMetrics;
 
-        public a c(boolean value) {
-            c = value;
+        public Builder withDataSaleOptOut(boolean value) {
+            dataSaleOptOut = value;
             return this;
         }
 
-        public a b(boolean value) {
-            b = value;
+        public Builder withCaptureUncaughtExceptions(boolean value) {
+            captureUncaughtExceptions = value;
             return this;
         }
 
-        public a d(boolean value) {
-            d = value;
+        public Builder withIncludeBackgroundSessionsInMetrics(boolean value) {
+            includeBackgroundSessionsInMetrics = value;
             return this;
         }
 
-        public a e(int value) {
-            e = value;
+        public Builder withLogLevel(int value) {
+            logLevel = value;
             return this;
         }
 
-        public a f(g_2 value) {
-            f = value;
+        public Builder withPerformanceMetrics(int value) {
+            performanceMetrics = value;
             return this;
         }
 
         /**
          * Starts the session, only with a non-empty api key.
          */
-        public void a(Context context, String apiKey) {
+        public void build(Context context, String apiKey) {
             if (apiKey == null || apiKey.isEmpty()) {
                 Log.w("Flurry", "no session: api key is empty");
                 return;
             }
-            Log.i("Flurry", "session started: " + apiKey + " (c=" + c + ", b=" + b + ", d=" + d + ", e=" + e + ", f=" + f + ")");
+            Log.i("Flurry", "session started: " + apiKey + " (dataSaleOptOut=" + dataSaleOptOut
+                    + ", captureUncaughtExceptions=" + captureUncaughtExceptions
+                    + ", includeBackgroundSessionsInMetrics=" + includeBackgroundSessionsInMetrics
+                    + ", logLevel=" + logLevel + ", performanceMetrics=" + performanceMetrics + ")");
         }
     }
 }

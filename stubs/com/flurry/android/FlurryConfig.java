@@ -11,20 +11,20 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-public class d_2 {
+public class FlurryConfig {
 
-    private static d_2 instance;
+    private static FlurryConfig instance;
 
     private final Map<String, String> activated = new HashMap<>();
     private Map<String, String> fetched;
-    private e_2 listener;
+    private FlurryConfigListener listener;
 
     /**
      * The singleton.
      */
-    public static d_2 c() {
+    public static FlurryConfig getInstance() {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FlurryConfig();
         }
         return instance;
     }
@@ -32,14 +32,14 @@ public class d_2 {
     /**
      * Registers the listener.
      */
-    public void e(e_2 listener) {
+    public void registerListener(FlurryConfigListener listener) {
         this.listener = listener;
     }
 
     /**
      * Fetches: each file of the folder is a key, its text the value.
      */
-    public void b() {
+    public void fetchConfig() {
         String dir = System.getProperty("flurry.config.dir");
         File[] files = dir == null ? null : new File(dir).listFiles();
         Map<String, String> values = null;
@@ -57,28 +57,28 @@ public class d_2 {
         if (success) fetched = values;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
-            if (success) listener.b();
-            else listener.c(false);
+            if (success) listener.onFetchSuccess();
+            else listener.onFetchError(false);
         });
     }
 
     /**
      * Activates what was fetched.
      */
-    public void a() {
+    public void activateConfig() {
         if (fetched != null) {
             activated.clear();
             activated.putAll(fetched);
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.a(false);
+            if (listener != null) listener.onActivateComplete(false);
         });
     }
 
     /**
      * The activated value of key, or defaultValue.
      */
-    public String d(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         String value = activated.get(key);
         return value != null ? value : defaultValue;
     }

@@ -1,25 +1,25 @@
 // Stand-in for Flurry Config: listener of fetch and activate (callers: app/core/ads/AdHelper).
 package com.flurry.android;
 
-public interface e_2 {
+public interface FlurryConfigListener {
 
     /**
      * Fetch succeeded.
      */
-    void b();
+    void onFetchSuccess();
 
     /**
      * Activate completed; the flag tells whether cached values were activated.
      */
-    void a(boolean fromCache);
+    void onActivateComplete(boolean fromCache);
 
     /**
      * Fetch failed; the flag tells whether it is retried.
      */
-    void c(boolean retrying);
+    void onFetchError(boolean retrying);
 
     /**
      * Fetch found nothing new.
      */
-    void d();
+    void onFetchNoChange();
 }

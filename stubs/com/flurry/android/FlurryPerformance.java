@@ -1,6 +1,10 @@
-// Stand-in for Flurry Analytics: the option value the session builder's f() takes.
+// Stand-in for Flurry Analytics: the performance metrics flags the session builder takes.
 package com.flurry.android;
 
-public enum g_2 {
-    d
+public class FlurryPerformance {
+
+    /**
+     * Cold start (1) and screen time (2) metrics together.
+     */
+    public static final int ALL = 3;
 }

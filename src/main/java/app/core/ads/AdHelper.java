@@ -2,68 +2,68 @@ package app.core.ads;
 
 import android.content.Context;
 
-import com.flurry.android.d_2;
-import com.flurry.android.e_2;
+import com.flurry.android.FlurryConfig;
+import com.flurry.android.FlurryConfigListener;
 
 /**
- * Helper around the Flurry instance
+ * Helper around the Flurry Config instance
  */
 public class AdHelper {
 
     /**
-     * Flurry instance
+     * Flurry Config instance
      */
-    private final d_2 adManager;
+    private final FlurryConfig flurryConfig;
 
     /**
      * Constructor for this helper
      */
     public AdHelper() {
-        // Only getConfigValue uses this instance. The static showAd gets its own instance through
-        // d_2.c().
-        adManager = d_2.c();
+        // Only getConfigValue uses this instance. The static fetchConfig gets its own instance
+        // through FlurryConfig.getInstance().
+        flurryConfig = FlurryConfig.getInstance();
     }
 
     /**
      * Registers a listener and starts the request; the runnable runs on the completion callbacks
      */
-    public static void showAd(Context context, final Runnable runnable) {
+    public static void fetchConfig(Context context, final Runnable runnable) {
         // The context parameter is not read in this method.
-        final d_2 agent = d_2.c();
+        final FlurryConfig flurryConfig = FlurryConfig.getInstance();
 
-        // The listener is attached before b() is called, so callbacks fired during the request
-        // reach it.
-        agent.e(new e_2() {
+        // The listener is attached before fetchConfig() is called, so callbacks fired during the
+        // request reach it.
+        flurryConfig.registerListener(new FlurryConfigListener() {
             @Override
-            public void b() {
+            public void onFetchSuccess() {
                 // This does not run the runnable.
-                agent.a();
+                flurryConfig.activateConfig();
             }
 
             @Override
-            public void a(boolean b) {
-                // runnable may be null. It runs once for each of a, c or d that fires, so it can
-                // run more than once.
+            public void onActivateComplete(boolean isCache) {
+                // runnable may be null. It runs once for each of the three callbacks below that
+                // fires, so it can run more than once.
                 if (null != runnable) {
                     runnable.run();
                 }
             }
 
             @Override
-            public void c(boolean b) {
+            public void onFetchError(boolean isRetrying) {
                 if (null != runnable) {
                     runnable.run();
                 }
             }
 
             @Override
-            public void d() {
+            public void onFetchNoChange() {
                 if (null != runnable) {
                     runnable.run();
                 }
             }
         });
-        agent.b();
+        flurryConfig.fetchConfig();
     }
 
     /**
@@ -72,7 +72,7 @@ public class AdHelper {
     public String getConfigValue(String identificationKey) {
         // A missing key and a stored empty value both return "", so callers cannot tell them
         // apart.
-        return adManager.d(identificationKey, "");
+        return flurryConfig.getString(identificationKey, "");
     }
 
 

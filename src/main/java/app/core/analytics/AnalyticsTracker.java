@@ -1,10 +1,12 @@
 package app.core.analytics;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.core.AppSettings;
 
-import com.flurry.android.g_2;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryPerformance;
 
 import java.util.HashMap;
 
@@ -20,22 +22,22 @@ public class AnalyticsTracker {
         //Flurry implementation...
         String apiKey = appSettings.apiKey;
 
-        // The builder settings take effect only through the final a(context, apiKey) call, so it
+        // The builder settings take effect only through the final build(context, apiKey) call, so it
         // must stay last.
-        com.flurry.android.b.a builder = new com.flurry.android.b.a();
-        builder.c(false);
-        builder.b(true);
-        builder.d(true);
-        builder.e(2);
-        builder.f(g_2.d);
-        builder.a(context, apiKey);
+        FlurryAgent.Builder builder = new FlurryAgent.Builder();
+        builder.withDataSaleOptOut(false);
+        builder.withCaptureUncaughtExceptions(true);
+        builder.withIncludeBackgroundSessionsInMetrics(true);
+        builder.withLogLevel(Log.VERBOSE);
+        builder.withPerformanceMetrics(FlurryPerformance.ALL);
+        builder.build(context, apiKey);
     }
 
     /**
      * params is passed through as given, with no copy or null check.
      */
     public void logEvent(String message, HashMap<String, String> params) {
-        com.flurry.android.b.e(message, params);
+        FlurryAgent.logEvent(message, params);
     }
 
     public void logScreenView(String screenName) {

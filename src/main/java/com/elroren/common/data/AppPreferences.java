@@ -67,7 +67,7 @@ public class AppPreferences {
      * else keeps the last good config.
      */
     public void refresh() {
-        AdHelper.showAd(context, () -> {
+        AdHelper.fetchConfig(context, () -> {
             String value = new AdHelper().getConfigValue(AppHelper.settings.message);
             RemoteConfig parsed = parse(value);
             if (parsed != null) {

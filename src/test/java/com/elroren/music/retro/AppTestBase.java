@@ -6,7 +6,7 @@ import com.elroren.common.ads.AdManager;
 import com.elroren.common.ads.admob.AppOpenManager;
 import com.elroren.common.ads.adx.AdxAppOpenManager;
 import com.elroren.common.data.AppPreferences;
-import com.flurry.android.d_2;
+import com.flurry.android.FlurryConfig;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -75,7 +75,7 @@ public abstract class AppTestBase {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(AppOpenManager.getInstance());
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(AdxAppOpenManager.getInstance());
         for (Class<?> type : new Class<?>[]{AdManager.class, AppPreferences.class, AppOpenManager.class,
-                AdxAppOpenManager.class, d_2.class}) {
+                AdxAppOpenManager.class, FlurryConfig.class}) {
             setStatic(type, "instance", null);
         }
         setStatic(AppOpenManager.class, "isShowingAd", false);
