@@ -17,6 +17,7 @@ import com.elroren.common.appversion.UpdateChecker;
 import com.elroren.common.data.AppPreferences;
 import com.elroren.common.utility.DismissListener;
 import com.elroren.common.utility.RattingDialogFragment;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Application helper
@@ -52,7 +53,7 @@ public class AppHelper {
         AppHelper.settings = settings;
 
         //Init firebase
-        com.google.firebase.c.m(context);
+        FirebaseApp.initializeApp(context);
 
         //Init ads
         AdManager.initialize(context, settings);

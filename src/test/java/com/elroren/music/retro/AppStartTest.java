@@ -15,6 +15,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.elroren.common.ads.admob.AppOpenManager;
 import com.elroren.common.ads.adx.AdxAppOpenManager;
+import com.google.firebase.FirebaseApp;
 
 import org.junit.Test;
 import org.koin.core.context.GlobalContext;
@@ -55,7 +56,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void startInitialisesSdksWithAppSettings() {
-        assertEquals(List.of("initialized"), logs("FirebaseApp"));
+        assertEquals("1:000000000000:android:0000000000000000", FirebaseApp.getInstance().getOptions().getApplicationId());
         String ids = "test device ids: [b6e04180-5707-4261-b9a4-1fe226565bde, 78b9c31b-1251-4f99-bb92-ed42c5153836]";
         assertEquals(List.of(ids), logs("MobileAds"));
         assertEquals(List.of("mediation provider: max", ids, "initialized"), logs("AppLovinSdk"));
