@@ -1,44 +1,46 @@
-package com.github.dhaval2404.imagepicker.h
+package com.github.dhaval2404.imagepicker.util
 
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import com.github.dhaval2404.imagepicker.R
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
+import com.github.dhaval2404.imagepicker.listener.ResultListener
 
 /**
  * Dailog builder for Image Source
  */
-internal object a {
+internal object DialogHelper {
     /**
      * Show image picker source dailog
      */
-    fun a(context: Context, listener: com.github.dhaval2404.imagepicker.f.a<ImageProvider>) {
+    fun showChooseAppDialog(context: Context, listener: ResultListener<ImageProvider>) {
         // With a null root, the dialog supplies the parent, so the layout's root params are not
         // applied.
-        val rootView = LayoutInflater.from(context).inflate(com.github.dhaval2404.imagepicker.d_2.a, null)
+        val rootView = LayoutInflater.from(context).inflate(R.layout.imagepicker_dialog_source, null)
 
         // Cancelling and the negative button both report null to the listener, meaning no source
         // was chosen.
         val builder = AlertDialog.Builder(context)
-            .setTitle(com.github.dhaval2404.imagepicker.e_2.k)
+            .setTitle(R.string.imagepicker_source_title)
             .setView(rootView)
-            .setOnCancelListener { listener.a(null) }
-            .setNegativeButton(com.github.dhaval2404.imagepicker.e_2.a) { _, _ -> listener.a(null) }
+            .setOnCancelListener { listener.onResult(null) }
+            .setNegativeButton(R.string.imagepicker_cancel) { _, _ -> listener.onResult(null) }
         // Click handlers are attached after show() because they need the dialog in order to
         // dismiss it.
         val alertDialog = builder.show()
 
-        rootView.findViewById<LinearLayout>(com.github.dhaval2404.imagepicker.c.a)
+        rootView.findViewById<LinearLayout>(R.id.imagepicker_source_camera)
             .setOnClickListener {
                 // dismiss() does not fire the cancel listener, so each choice reaches the listener
                 // exactly once.
-                listener.a(ImageProvider.CAMERA)
+                listener.onResult(ImageProvider.CAMERA)
                 alertDialog.dismiss()
             }
-        rootView.findViewById<LinearLayout>(com.github.dhaval2404.imagepicker.c.b)
+        rootView.findViewById<LinearLayout>(R.id.imagepicker_source_gallery)
             .setOnClickListener {
-                listener.a(ImageProvider.GALLERY)
+                listener.onResult(ImageProvider.GALLERY)
                 alertDialog.dismiss()
             }
     }

@@ -1,4 +1,4 @@
-package com.github.dhaval2404.imagepicker.h;
+package com.github.dhaval2404.imagepicker.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.elroren.music.retro.AppTestBase;
 import com.elroren.music.retro.MainActivity;
+import com.github.dhaval2404.imagepicker.R;
 import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 
 import org.junit.Test;
@@ -28,15 +29,15 @@ public class ImageSourceDialogTest extends AppTestBase {
     public void eachChoiceReportsOnceAndCloses() {
         MainActivity activity = startMain();
         List<Consumer<AlertDialog>> actions = Arrays.asList(
-                dialog -> dialog.findViewById(com.github.dhaval2404.imagepicker.c.a).performClick(),
-                dialog -> dialog.findViewById(com.github.dhaval2404.imagepicker.c.b).performClick(),
+                dialog -> dialog.findViewById(R.id.imagepicker_source_camera).performClick(),
+                dialog -> dialog.findViewById(R.id.imagepicker_source_gallery).performClick(),
                 dialog -> dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(),
                 AlertDialog::cancel);
         List<ImageProvider> expected = Arrays.asList(ImageProvider.CAMERA, ImageProvider.GALLERY, null, null);
 
         for (int i = 0; i < actions.size(); i++) {
             List<ImageProvider> results = new ArrayList<>();
-            a.INSTANCE.a(activity, results::add);
+            DialogHelper.INSTANCE.showChooseAppDialog(activity, results::add);
             shadowOf(Looper.getMainLooper()).idle();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 

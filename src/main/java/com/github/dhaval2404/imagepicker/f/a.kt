@@ -1,8 +1,0 @@
-package com.github.dhaval2404.imagepicker.f
-
-/**
- * Receives a result; null means nothing was chosen.
- */
-interface a<T> {
-    fun a(t: T?)
-}
