@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elroren.music.ss.s21.util.TextViewAnimatorKtKt;
+import com.elroren.music.ss.s21.util.TextViewAnimatorKt;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Before;
@@ -105,7 +105,7 @@ public class WidgetsTest extends AppTestBase {
     @Test
     public void textSizeRunsFromStartToEndSp() {
         TextView text = new TextView(activity);
-        TextViewAnimatorKtKt.startChangeSizeAnimation(text, 10f, 30f, 300);
+        TextViewAnimatorKt.startChangeSizeAnimation(text, 10f, 30f, 300);
         float start = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10f, text.getResources().getDisplayMetrics());
         float end = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30f, text.getResources().getDisplayMetrics());
 
