@@ -99,9 +99,9 @@ public class AppSettings {
     @SuppressWarnings({"unused", "deprecation"})
     private void setLegacyPackageName(String packageName) {}
 
-    @SuppressWarnings({"unused", "deprecation"}) public void setLegacySummary(String packageName) {}
+    @SuppressWarnings({"unused", "deprecation"}) public void setLegacySummary(String summary) {}
 
-    @SuppressWarnings({"unused", "deprecation"}) public void setLegacyMessage(String packageName) {}
+    @SuppressWarnings({"unused", "deprecation"}) public void setLegacyMessage(String message) {}
 
     /**
      * Collects values and copies them into a new AppSettings in build(). Each builder method

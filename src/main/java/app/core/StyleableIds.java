@@ -8,7 +8,7 @@ public final class StyleableIds {
     /**
      * Index of the attribute in {@link #attrIds}
      */
-    public static final int noneValue = 0 ;
+    public static final int templateLayoutIndex = 0 ;
 
     /**
      * Attribute IDs of the styleable

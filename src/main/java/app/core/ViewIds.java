@@ -19,8 +19,6 @@ public final class ViewIds {
 
     public static final int callToAction = R.id.ad_call_to_action;
 
-    public static final int image = R.id.ad_image;
-
     public static final int icon = R.id.ad_icon;
 
     public static final int description = R.id.description;

@@ -66,7 +66,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
 
     if (layoutManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-      // With a grid, this is the position divided by e3(). Example: position 7 with e3() == 3
+      // With a grid, this is the position divided by getSpanCount(). Example: position 7 with getSpanCount() == 3
       // gives row 2.
       return firstChildPosition / gridLayoutManager.getSpanCount();
     }
@@ -91,7 +91,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
 
     if (layoutManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-      // Rounds up. Example: 10 items with e3() == 3 gives 9 / 3 + 1 = 4 rows.
+      // Rounds up. Example: 10 items with getSpanCount() == 3 gives 9 / 3 + 1 = 4 rows.
       return (itemCount - 1) / gridLayoutManager.getSpanCount() + 1;
     }
 
@@ -120,8 +120,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
     }
 
     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-    // 1 is the vertical orientation
-    if (linearLayoutManager.getOrientation() != 1) {
+    if (linearLayoutManager.getOrientation() != RecyclerView.VERTICAL) {
       return null;
     }
 
@@ -137,7 +136,7 @@ class RecyclerStickyHelper implements ScrollController.ViewHelper {
     int position = row;
     if (layoutManager instanceof GridLayoutManager) {
       GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-      // Maps a row back to the first item in it. Example: row 4 with e3() == 3 gives position 12.
+      // Maps a row back to the first item in it. Example: row 4 with getSpanCount() == 3 gives position 12.
       position = row * gridLayoutManager.getSpanCount();
     }
     layoutManager.scrollToPositionWithOffset(position, offset - recyclerView.getPaddingTop());

@@ -16,9 +16,9 @@ public class AnalyticsManager {
      */
     public final AnalyticsTracker tracker;
     /**
-     * Holds an AnalyticsLogger despite the field name.
+     * Analytics logger
      */
-    private final AnalyticsLogger adHelper;
+    private final AnalyticsLogger logger;
 
     /**
      * Constructor for a given context
@@ -26,7 +26,7 @@ public class AnalyticsManager {
     public AnalyticsManager(Context context) {
         // Both helpers are created per instance. create() returns a new manager each call.
         tracker = new AnalyticsTracker();
-        adHelper = new AnalyticsLogger(context);
+        logger = new AnalyticsLogger(context);
     }
 
     /**
@@ -49,7 +49,7 @@ public class AnalyticsManager {
         // The same params map goes to both helpers, so changes made by the tracker are seen by the
         // logger.
         tracker.logEvent(message, params);
-        adHelper.logEvent(message, params);
+        logger.logEvent(message, params);
     }
 
     /**
@@ -58,6 +58,6 @@ public class AnalyticsManager {
     public void logScreenView(String screen) {
         // Uses the same order as logEvent: the tracker first, then the logger.
         tracker.logScreenView(screen);
-        adHelper.logScreenView(screen);
+        logger.logScreenView(screen);
     }
 }

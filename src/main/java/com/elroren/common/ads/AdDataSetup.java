@@ -10,6 +10,6 @@ public class AdDataSetup {
      * Only fetches the shared AppPreferences instance; nothing is kept.
      */
     public AdDataSetup(Context context) {
-        AppPreferences adData = AppPreferences.getInstance(context);
+        AppPreferences.getInstance(context);
     }
 }

@@ -68,13 +68,13 @@ public class AdManager {
         // MoPub starts only when the package name is non-empty. config.rated switches its log
         // level to DEBUG.
         if (config.getPackageName() != null && !config.getPackageName().isEmpty()) {
-            SdkConfiguration.Builder builder1 = new SdkConfiguration.Builder(config.packageName);
+            SdkConfiguration.Builder sdkConfigurationBuilder = new SdkConfiguration.Builder(config.packageName);
             if (config.rated)
-                builder1.withLogLevel(MoPubLog.LogLevel.DEBUG);
+                sdkConfigurationBuilder.withLogLevel(MoPubLog.LogLevel.DEBUG);
             else
-                builder1.withLogLevel(MoPubLog.LogLevel.INFO);
+                sdkConfigurationBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
 
-            SdkConfiguration sdkConfiguration = builder1.build();
+            SdkConfiguration sdkConfiguration = sdkConfigurationBuilder.build();
             MoPub.initializeSdk(context, sdkConfiguration, null);
         }
 

@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.elroren.common.data.AppPreferences;
 
-import java.util.HashMap;
-
 public class AdPreferenceSetup {
 
     /**
-     * Fetches AppPreferences and builds a map; neither is kept afterwards.
+     * Only fetches the shared AppPreferences instance; nothing is kept.
      */
     public AdPreferenceSetup(Context context) {
-        HashMap<String, Integer> timesMap = new HashMap<>();
-        AppPreferences adTime = AppPreferences.getInstance(context);
+        AppPreferences.getInstance(context);
     }
 }

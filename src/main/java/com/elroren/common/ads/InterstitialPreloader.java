@@ -74,10 +74,7 @@ public class InterstitialPreloader {
         Map<String, AdUnitCollection> responseMap = adEntity.getAdUnitResponse();
         if (responseMap == null || !responseMap.containsKey(adUnitId)) return null;
 
-        AdUnitCollection collection = responseMap.get(adUnitId);
-        if (collection == null) return null;
-
-        return collection;
+        return responseMap.get(adUnitId);
     }
 
     /**

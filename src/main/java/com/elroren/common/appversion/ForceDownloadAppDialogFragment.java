@@ -71,8 +71,7 @@ public class ForceDownloadAppDialogFragment extends DialogFragment implements Vi
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.forceDownloadDialog, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.forceDownloadDialog, container, false);
     }
 
     @Override
@@ -89,9 +88,8 @@ public class ForceDownloadAppDialogFragment extends DialogFragment implements Vi
         super.onStart();
         Dialog dialog = getDialog();
         if ( dialog != null ) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width dialog whose height
-            // fits its content.
-            dialog.getWindow().setLayout(-1, -2);
+            // A full-width dialog whose height fits its content.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }

@@ -55,11 +55,11 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
             // The title and the fallback message are both formatted with the app name from
             // settings.
             String appName = AppHelper.settings.title;
-            String strTitle = getResources().getString(StringResourceIds.secondStringResId, appName);
+            String strTitle = getResources().getString(StringResourceIds.updateTitle, appName);
             String strMessage = updateAppInfo.getNewFeature();
             // A null or empty feature text falls back to the generic message.
             if (strMessage == null || strMessage.isEmpty()) {
-                strMessage = getResources().getString(StringResourceIds.firstStringResId, appName);
+                strMessage = getResources().getString(StringResourceIds.updateMessage, appName);
             }
 
             title.setText(strTitle);
@@ -77,8 +77,7 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds.updateAppDialog, container, false);
-        return rootView;
+        return inflater.inflate(LayoutIds.updateAppDialog, container, false);
     }
 
     @Override
@@ -97,9 +96,8 @@ public class UpdateAppDialogFragment extends DialogFragment implements View.OnCl
         super.onStart();
         Dialog dialog = getDialog();
         if ( dialog != null ) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitting the
-            // content.
-            dialog.getWindow().setLayout(-1, -2);
+            // Full width, with height fitting the content.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

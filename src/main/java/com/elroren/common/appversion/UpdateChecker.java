@@ -45,8 +45,7 @@ public class UpdateChecker {
     private static String getCurrentVersionName(Activity activity) {
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -75,8 +74,7 @@ public class UpdateChecker {
         String PREF_KEY_SHOW_UPDATE_APP = "SHOW_UPDATE_APP_";
         SharedPreferences sharedPreferences = activity.getSharedPreferences(PREFERENCE_FILE_KEY, Context.MODE_PRIVATE);
         // Defaults to true, so a version never marked before is shown.
-        boolean isAllowShowFlag = sharedPreferences.getBoolean(PREF_KEY_SHOW_UPDATE_APP + updateAppInfo.getLastVersion(), true);
-        return isAllowShowFlag;
+        return sharedPreferences.getBoolean(PREF_KEY_SHOW_UPDATE_APP + updateAppInfo.getLastVersion(), true);
 
     }
 }

@@ -84,10 +84,10 @@ public class RattingDialogFragment extends DialogFragment {
         }
 
         view.findViewById(R.id.dismiss_button).setOnClickListener(this::dismissWithCallback);
-        ViewGroup view1 = view.findViewById(R.id.rating_container);
+        ViewGroup ratingContainer = view.findViewById(R.id.rating_container);
         // false: stars start with the unselected image.
-        StarRatingController rathung = new StarRatingController(view1, false);
-        rathung.setOnRatingListener(this::submitRating);
+        StarRatingController starRatingController = new StarRatingController(ratingContainer, false);
+        starRatingController.setOnRatingListener(this::submitRating);
     }
 
     @Override

@@ -16,11 +16,11 @@ class App : androidx.multidex.MultiDexApplication() {
          * Holds the Application itself, which lives as long as the process.
          */
         @SuppressLint("StaticFieldLeak")
-        private var id: App? = null
+        private var instance: App? = null
 
         fun requireInstance(): App {
             // Throws NullPointerException if called before onCreate has run.
-            return id!!
+            return instance!!
         }
 
         val isSupported: Boolean
@@ -30,7 +30,7 @@ class App : androidx.multidex.MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Set before startKoin, so module setup can already call requireInstance.
-        id = this
+        instance = this
         startKoin {
             androidContext(this@App)
             modules(mainModule())

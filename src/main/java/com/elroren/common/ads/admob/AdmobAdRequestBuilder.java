@@ -13,13 +13,13 @@ import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
  */
 public class AdmobAdRequestBuilder extends AdRequest.Builder {
     public AdmobAdRequestBuilder() {
-        FacebookExtras fpbuilder = new FacebookExtras();
-        fpbuilder.setNativeBanner(true);
-        Bundle nativeAppInstallExtras = fpbuilder.build();
-        Bundle extras = new MoPubAdapter.BundleBuilder()
+        FacebookExtras facebookExtras = new FacebookExtras();
+        facebookExtras.setNativeBanner(true);
+        Bundle facebookBundle = facebookExtras.build();
+        Bundle moPubBundle = new MoPubAdapter.BundleBuilder()
                 .setPrivacyIconSize(15)
                 .build();
-        this.addNetworkExtrasBundle(FacebookAdapter.class, nativeAppInstallExtras);
-        this.addNetworkExtrasBundle(MoPubAdapter.class, extras);
+        this.addNetworkExtrasBundle(FacebookAdapter.class, facebookBundle);
+        this.addNetworkExtrasBundle(MoPubAdapter.class, moPubBundle);
     }
 }

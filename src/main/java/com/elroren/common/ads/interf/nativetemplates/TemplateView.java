@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class TemplateView extends FrameLayout {
      * Falls back to the default native template layout when the attribute is not set.
      */
     protected int getLayoutResId(TypedArray attributes) {
-        return attributes.getResourceId(StyleableIds.noneValue, LayoutIds.nativeTemplate);
+        return attributes.getResourceId(StyleableIds.templateLayoutIndex, LayoutIds.nativeTemplate);
     }
 
     public void init(Context context, @Nullable AttributeSet attributes) {
@@ -106,7 +105,6 @@ public class TemplateView extends FrameLayout {
         }
 
         callToActionButton = findViewById(ViewIds.callToAction);
-        ImageView imageView = findViewById(ViewIds.image);
         iconView = findViewById(ViewIds.icon);
     }
 
