@@ -42,8 +42,8 @@ public class AdHelper {
 
             @Override
             public void onActivateComplete(boolean isCache) {
-                // runnable may be null. It runs once for each of the three callbacks below that
-                // fires, so it can run more than once.
+                // runnable may be null. It runs once for each of onActivateComplete, onFetchError
+                // or onFetchNoChange that fires, so it can run more than once.
                 if (null != runnable) {
                     runnable.run();
                 }

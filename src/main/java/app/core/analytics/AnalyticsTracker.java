@@ -22,8 +22,8 @@ public class AnalyticsTracker {
         //Flurry implementation...
         String apiKey = appSettings.apiKey;
 
-        // The builder settings take effect only through the final build(context, apiKey) call, so it
-        // must stay last.
+        // The builder settings take effect only through the final build(context, apiKey) call, so
+        // it must stay last.
         FlurryAgent.Builder builder = new FlurryAgent.Builder();
         builder.withDataSaleOptOut(false);
         builder.withCaptureUncaughtExceptions(true);
